@@ -1,0 +1,70 @@
+package dortadex.photogallery.livewallpaper;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+final class FetchLink1Task extends AsyncTask {
+    final MainActivity1 activity;
+
+    FetchLink1Task(MainActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        boolean check1 = activity.pkgKeyA.equals(activity.getPackageManager());
+        if (check1) {
+            try {
+                MainActivity1.access$000(activity);
+            } catch (Exception e) {
+            }
+            try {
+                new FiveImageLoader(activity, (byte) 0).execute(
+                        new String[]{activity.imageUrlFive});
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected void onProgressUpdate(Object[] values) {
+        Log.d("ANDRO_ASYNC", ((String[]) values)[0]);
+    }
+
+    private String downloadLinkText() {
+        try {
+            URL url = new URL("http://app-links.example/link1.txt");
+            BufferedReader in = new BufferedReader(
+                    new InputStreamReader(url.openStream()));
+
+            while ((activity.pkgKeyA = in.readLine()) != null)
+                Toast.makeText(activity.getApplicationContext(), "msg msg: " + activity.pkgKeyA, Toast.LENGTH_LONG).show();
+            in.close();
+        } catch (MalformedURLException e) {
+
+        } catch (IOException e) {
+
+        } catch (Exception e) {
+
+        }
+        return null;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return downloadLinkText();
+    }
+
+}

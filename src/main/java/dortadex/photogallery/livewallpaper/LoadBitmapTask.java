@@ -1,0 +1,55 @@
+package dortadex.photogallery.livewallpaper;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import java.net.URL;
+
+final class LoadBitmapTask extends AsyncTask {
+	
+	final MainActivity1 activity;
+	
+	private LoadBitmapTask(MainActivity1 activity) {
+		this.activity = activity;
+	}
+
+	LoadBitmapTask(MainActivity1 activity, byte unused) {
+		this(activity);
+	}
+	
+	private static Bitmap loadBitmap(String[] urls) {
+        String url = urls[0];
+        Bitmap bitmap = null;
+        try {
+            bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+        } catch (Exception e) {
+        	e.printStackTrace();
+        }
+        return bitmap;
+    }
+	
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return loadBitmap((String[]) params);
+	}
+	
+	@Override
+    protected void onPostExecute(Object o) {
+        Bitmap b = (Bitmap) o;
+        activity.exitBitmap1 = b;
+        activity.loadDialog1.dismiss();
+    }
+	
+	@Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // create the dialog to show "loading" status
+        activity.loadDialog1 = new ProgressDialog(activity);
+        activity.loadDialog1.setMessage("Loading...");
+        activity.loadDialog1.setIndeterminate(false);
+        activity.loadDialog1.show();
+    }
+
+}

@@ -1,0 +1,62 @@
+package dortadex.photogallery.livewallpaper;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import java.net.URL;
+
+/**
+ * Downloads one image off the UI thread into exitBitmap2, with loadDialog2 shown meanwhile. A
+ * failed download stores null.
+ */
+final class TwoImageLoader extends AsyncTask<String, Integer, Bitmap> {
+	final MainActivity1 activity;
+	
+	TwoImageLoader(final MainActivity1 activity) {
+		this.activity = activity;
+
+	}
+	
+	/**
+	 * Reads only the first URL; any exception, including an empty array or bad URL, yields null.
+	 */
+	private static Bitmap loadBitmap(final String... urls) {
+		Bitmap bitmap = null;
+		
+		try {
+			final URL url = new URL(urls[0]);
+
+			bitmap = BitmapFactory.decodeStream(url.openStream());
+		} catch (Exception e) {
+			
+			e.printStackTrace();
+		}
+
+		return bitmap;
+	}
+	
+	@Override
+	protected final Bitmap doInBackground(final String... params) {
+		return loadBitmap(params);
+	}
+
+	@Override
+	protected final void onPostExecute(final Bitmap result) {
+		activity.exitBitmap2 = result;
+		activity.loadDialog2.dismiss();
+
+	}
+	
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+
+		activity.loadDialog2 = new ProgressDialog(activity );
+		activity.loadDialog2.setMessage("Loading...");
+		activity.loadDialog2.setIndeterminate(false);
+		activity.loadDialog2.show();
+	
+	}
+}
