@@ -11,7 +11,7 @@ final class LoadBitmapTask extends AsyncTask {
 	
 	final MainActivity1 activity;
 	
-	private LoadBitmapTask(MainActivity1 activity) {
+	LoadBitmapTask(MainActivity1 activity) {
 		this.activity = activity;
 	}
 
