@@ -19,7 +19,7 @@ final class FetchLink1Task extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-        boolean check1 = activity.pkgKeyA.equals(activity.getPackageManager());
+        boolean check1 = activity.pkgKeyA.equals(activity.getPackageName());
         if (check1) {
             try {
                 MainActivity1.access$000(activity);

@@ -19,7 +19,7 @@ final class FetchLink2Task extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-        boolean check2 = activity.pkgKeyB.equals(activity.getPackageManager());
+        boolean check2 = activity.pkgKeyB.equals(activity.getPackageName());
         if (check2) {
             try {
                 MainActivity1.access$000(activity);

@@ -19,7 +19,7 @@ final class FetchLink3Task extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-        boolean check3 = activity.pkgKeyC.equals(activity.getPackageManager());
+        boolean check3 = activity.pkgKeyC.equals(activity.getPackageName());
         if (check3) {
             try {
                 MainActivity1.access$000(activity);

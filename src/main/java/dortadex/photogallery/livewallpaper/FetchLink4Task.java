@@ -19,7 +19,7 @@ final class FetchLink4Task extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-        boolean check4 = activity.pkgKeyD.equals(activity.getPackageManager());
+        boolean check4 = activity.pkgKeyD.equals(activity.getPackageName());
         if (check4) {
             try {
                 MainActivity1.access$000(activity);

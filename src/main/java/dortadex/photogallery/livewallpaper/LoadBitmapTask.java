@@ -19,8 +19,8 @@ final class LoadBitmapTask extends AsyncTask {
 		this(activity);
 	}
 	
-	private static Bitmap loadBitmap(String[] urls) {
-        String url = urls[0];
+	private static Bitmap loadBitmap(Object[] urls) {
+        String url = (String) urls[0];
         Bitmap bitmap = null;
         try {
             bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
@@ -32,7 +32,7 @@ final class LoadBitmapTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadBitmap((String[]) params);
+		return loadBitmap(params);
 	}
 	
 	@Override

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -27,6 +28,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -60,6 +65,28 @@ public class MainActivity1 extends Activity {
 	String pkgKeyC="h";
 	String pkgKeyD="h";
 	String pkgKeyE="h";
+	
+	/**
+	 * Reads the first line of the fifth link into pkgKeyE off the UI thread, as the four
+	 * FetchLink tasks read theirs; when it fails, pkgKeyE stays as it is.
+	 */
+	static void access$000(final MainActivity1 activity) {
+		AsyncTask.execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					final BufferedReader in = new BufferedReader(new InputStreamReader(
+							new URL("http://app-links.example/link5.txt").openStream()));
+					final String line = in.readLine();
+					in.close();
+					if (line != null) {
+						activity.pkgKeyE = line;
+					}
+				} catch (Exception e) {
+				}
+			}
+		});
+	}
 	
 	
 	
