@@ -1,7 +1,7 @@
 /*
- * Stand-in for the ad SDK's full-screen ad (an ad service, not rebuilt here): loadAd loads one,
- * and show() uses it up and closes it at once, as a user would; the listener hears of each later
- * on the main thread. It never fails by itself.
+ * Stand-in for the ad SDK's full-screen ad (an ad service, not rebuilt here): loadAd loads one a
+ * second later, as over a network, and show() uses it up and closes it at once, as a user would;
+ * the listener hears of each on the main thread, never inside the call. It never fails by itself.
  */
 package com.google.android.gms.ads;
 
@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class InterstitialAd {
+    static final long LOAD_MILLIS = 1000;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener listener;
     private String adUnitId;
@@ -27,7 +29,7 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        handler.post(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
@@ -35,7 +37,7 @@ public final class InterstitialAd {
                     listener.onAdLoaded();
                 }
             }
-        });
+        }, LOAD_MILLIS);
     }
 
     public boolean isLoaded() {
