@@ -72,12 +72,6 @@ final class GalleryEngine extends WallpaperService.Engine {
 		handler.post(new ReloadRunnable(this));
 	}
 
-	@Override
-	public void onSurfaceDestroyed(final SurfaceHolder holder) {
-		super.onSurfaceDestroyed(holder);
-		surfaceHolder = null;
-	}
-
 	/**
 	 * Reads the folder setting again, then shows photo pageIndex of it.
 	 */

@@ -14,7 +14,7 @@ import android.preference.PreferenceScreen;
  */
 public class GalleryWallpaperSettings extends PreferenceActivity {
 
-	static final String[] COLORS = {"BLACK", "BLUE", "CYAN", "DKGRAY", "GREEN", "MAGENTA", "YELLOW"};
+	private static final String[] COLORS = {"BLACK", "BLUE", "CYAN", "DKGRAY", "GREEN", "MAGENTA", "YELLOW"};
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
