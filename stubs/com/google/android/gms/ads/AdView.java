@@ -13,14 +13,13 @@ import android.view.View;
 public final class AdView extends View {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener listener;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
     }
 
+    /** Any unit will do: the stand-in serves the same ad to all. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize size) {
