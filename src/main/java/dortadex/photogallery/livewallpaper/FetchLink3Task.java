@@ -49,9 +49,22 @@ final class FetchLink3Task extends AsyncTask {
             BufferedReader in = new BufferedReader(
                     new InputStreamReader(url.openStream()));
 
-            while ((activity.pkgKeyC = in.readLine()) != null)
-                Toast.makeText(activity.getApplicationContext(), "msg msg: " + activity.pkgKeyC, Toast.LENGTH_LONG).show();
-            in.close();
+            String line;
+            try {
+                while ((line = in.readLine()) != null) {
+                    activity.pkgKeyC = line;
+                    final String message = "msg msg: " + line;
+                    // A toast can only be shown from the UI thread.
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
+                        }
+                    });
+                }
+            } finally {
+                in.close();
+            }
         } catch (MalformedURLException e) {
         } catch (IOException e) {
         } catch (Exception e) {

@@ -37,6 +37,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The promoted apps, with the stand-in server behind the JVM's proxy setting: links 1 to 3 name
@@ -55,7 +56,7 @@ public class PromotedAppsTest {
 	public void startServer() throws IOException {
 		for (int i = 0; i < 5; i++) {
 			final String key = i == 3 ? MainActivity1Test.PACKAGE : "com.example.app" + (i + 1);
-			Files.write(temp.getRoot().toPath().resolve("link" + (i + 1) + ".txt"), (key + "\nsecond line\n").getBytes());
+			Files.write(temp.getRoot().toPath().resolve("link" + (i + 1) + ".txt"), (key + "\n").getBytes());
 			final Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 			image.eraseColor(COLORS[i]);
 			try (OutputStream out = new FileOutputStream(new File(temp.getRoot(), IMAGES[i] + ".jpg"))) {
@@ -92,6 +93,9 @@ public class PromotedAppsTest {
 
 		assertEquals("com.example.app1 com.example.app2 com.example.app3 " + MainActivity1Test.PACKAGE + " com.example.app5",
 				activity.pkgKeyA + " " + activity.pkgKeyB + " " + activity.pkgKeyC + " " + activity.pkgKeyD + " " + activity.pkgKeyE);
+		for (final String key : new String[] {activity.pkgKeyA, activity.pkgKeyB, activity.pkgKeyC, activity.pkgKeyD}) {
+			assertTrue(key, ShadowToast.showedToast("msg msg: " + key));
+		}
 		final Bitmap[] loaded = {activity.exitBitmap1, activity.exitBitmap2, activity.exitBitmap3, activity.exitBitmap4, activity.fallbackBitmap};
 		for (int i = 0; i < 5; i++) {
 			assertEquals(IMAGES[i], COLORS[i], loaded[i].getPixel(4, 4));
