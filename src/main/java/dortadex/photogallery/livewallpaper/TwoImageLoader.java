@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -28,7 +29,9 @@ final class TwoImageLoader extends AsyncTask<String, Integer, Bitmap> {
 		try {
 			final URL url = new URL(urls[0]);
 
-			bitmap = BitmapFactory.decodeStream(url.openStream());
+			final InputStream in = url.openStream();
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (Exception e) {
 			
 			e.printStackTrace();
