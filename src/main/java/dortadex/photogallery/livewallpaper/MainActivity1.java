@@ -67,8 +67,8 @@ public class MainActivity1 extends Activity {
 	String pkgKeyE="h";
 	
 	/**
-	 * Reads the first line of the fifth link into pkgKeyE off the UI thread, as the four
-	 * FetchLink tasks read theirs; when it fails, pkgKeyE stays as it is.
+	 * Reads the first line of the fifth link into pkgKeyE off the UI thread; when it fails,
+	 * pkgKeyE stays as it is.
 	 */
 	static void access$000(final MainActivity1 activity) {
 		AsyncTask.execute(new Runnable() {
@@ -222,7 +222,7 @@ public class MainActivity1 extends Activity {
 	 	
 	 	// Runtime permission requests exist only from API 23; older versions grant at install.
 	 	if(Build.VERSION.SDK_INT >= 23){
-			if(checkCallingPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED){
+			if(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED){
 				android.support.v4.app.a.a(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
 			}
 
@@ -388,8 +388,8 @@ public class MainActivity1 extends Activity {
 			{
 			left4.setImageBitmap(exitBitmap4);
 			}
-			// A key equal to this package name puts fallbackBitmap into the fourth slot when
-			// loaded; the later checks below can set the fourth slot again.
+			// A key equal to this package name puts fallbackBitmap into that key's slot when
+			// loaded.
 			if(pkgKeyD.equals(this.getPackageName()))
 			{
 				if(fallbackBitmap!=null)
@@ -403,7 +403,7 @@ public class MainActivity1 extends Activity {
 			if(pkgKeyC.equals(this.getPackageName()))
 			{
 				if(fallbackBitmap!=null)
-				left4.setImageBitmap(fallbackBitmap);
+				left3.setImageBitmap(fallbackBitmap);
 			}
 			
 			if(exitBitmap2!=null)
@@ -413,7 +413,7 @@ public class MainActivity1 extends Activity {
 			if(pkgKeyB.equals(this.getPackageName()))
 			{
 				if(fallbackBitmap!=null)
-				left4.setImageBitmap(fallbackBitmap);
+				left2.setImageBitmap(fallbackBitmap);
 			}
 			
 			 
@@ -423,7 +423,7 @@ public class MainActivity1 extends Activity {
 			 }if(pkgKeyA.equals(this.getPackageName()))
 			 {
 					if(fallbackBitmap!=null)
-					left4.setImageBitmap(fallbackBitmap);
+					left1.setImageBitmap(fallbackBitmap);
 				}
 			 
 			 
