@@ -104,14 +104,14 @@ final class GalleryEngine extends WallpaperService.Engine {
 		if (files == null) {
 			return;
 		}
+		final DirectoryFilter directories = new DirectoryFilter();
 		for (final File file : files) {
 			final String name = file.getName().toLowerCase();
 			if (file.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png"))) {
 				photos.add(file);
+			} else if (directories.accept(file)) {
+				addPhotos(file, photos);
 			}
-		}
-		for (final File dir : folder.listFiles(new DirectoryFilter())) {
-			addPhotos(dir, photos);
 		}
 	}
 
