@@ -22,12 +22,11 @@ final class FetchLink4Task extends AsyncTask {
         boolean check4 = activity.pkgKeyD.equals(activity.getPackageName());
         if (check4) {
             try {
-                MainActivity1.access$000(activity);
+                MainActivity1.fetchLink5(activity);
             } catch (Exception e) {
             }
             try {
-                new FiveImageLoader(activity, (byte) 0).execute(
-                        new String[]{activity.imageUrlFive});
+                new FiveImageLoader(activity).execute(activity.imageUrlFive);
             } catch (Exception e) {
             }
         }

@@ -19,10 +19,6 @@ final class FiveImageLoader extends AsyncTask<String, Integer, Bitmap> {
 		this.activity = activity;
 
 	}
-
-	FiveImageLoader(final MainActivity1 activity, byte unused) {
-		this(activity);
-	}
 	
 	/**
 	 * Reads only the first URL; any exception, including an empty array or bad URL, yields null.

@@ -15,10 +15,6 @@ final class LoadBitmapTask extends AsyncTask {
 	LoadBitmapTask(MainActivity1 activity) {
 		this.activity = activity;
 	}
-
-	LoadBitmapTask(MainActivity1 activity, byte unused) {
-		this(activity);
-	}
 	
 	private static Bitmap loadBitmap(Object[] urls) {
         String url = (String) urls[0];

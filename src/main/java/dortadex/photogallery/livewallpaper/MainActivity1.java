@@ -70,7 +70,7 @@ public class MainActivity1 extends Activity {
 	 * Reads the first line of the fifth link into pkgKeyE off the UI thread; when it fails,
 	 * pkgKeyE stays as it is.
 	 */
-	static void access$000(final MainActivity1 activity) {
+	static void fetchLink5(final MainActivity1 activity) {
 		AsyncTask.execute(new Runnable() {
 			@Override
 			public void run() {
