@@ -223,7 +223,7 @@ public class MainActivity1 extends Activity {
 	 	// Runtime permission requests exist only from API 23; older versions grant at install.
 	 	if(Build.VERSION.SDK_INT >= 23){
 			if(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED){
-				android.support.v4.app.a.a(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+				requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},0);
 			}
 
 		}
