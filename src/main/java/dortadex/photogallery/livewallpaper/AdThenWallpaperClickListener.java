@@ -31,7 +31,7 @@ final class AdThenWallpaperClickListener implements View.OnClickListener {
         try {
             // API 16 and later preview this wallpaper directly; older versions get the generic
             // chooser and a toast.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                 intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(MainActivity1.class.getPackage().getName(), GalleryWallpaper.class.getCanonicalName()));
                 this.activity.startActivityForResult(intent, 0);
@@ -42,7 +42,7 @@ final class AdThenWallpaperClickListener implements View.OnClickListener {
                 intent = new Intent();
                 intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
                 this.activity.startActivity(intent);
-                Toast.makeText(this.activity.getApplicationContext(), "Set Live Wallpaper", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
             } catch (ActivityNotFoundException activityNotFoundException) {
             }
         } catch (Exception exception) {

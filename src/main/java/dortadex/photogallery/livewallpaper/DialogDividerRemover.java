@@ -2,6 +2,7 @@ package dortadex.photogallery.livewallpaper;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 
 final class DialogDividerRemover implements DialogInterface.OnShowListener {
@@ -17,10 +18,10 @@ final class DialogDividerRemover implements DialogInterface.OnShowListener {
     public final void onShow(DialogInterface dialogInterface) {
         // Looked up by name in the platform resources; when no such view is found, nothing
         // changes.
-        View findViewById = this.dialog.findViewById(this.activity.getResources().getIdentifier("titleDivider", "id", "android"));
-        if (findViewById != null) {
-            // Color 0 is fully transparent, hiding the divider.
-            findViewById.setBackgroundColor(0);
+        View divider = this.dialog.findViewById(this.activity.getResources().getIdentifier("titleDivider", "id", "android"));
+        if (divider != null) {
+            // A fully transparent color hides the divider.
+            divider.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

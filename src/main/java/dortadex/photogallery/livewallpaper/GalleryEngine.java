@@ -1,5 +1,6 @@
 package dortadex.photogallery.livewallpaper;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -77,7 +78,7 @@ final class GalleryEngine extends WallpaperService.Engine {
 	 */
 	void reload() {
 		final String pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath();
-		folderPath = wallpaper.getSharedPreferences("cube2settings", 0).getString("folder", pictures);
+		folderPath = wallpaper.getSharedPreferences("cube2settings", Context.MODE_PRIVATE).getString("folder", pictures);
 		reload(pageIndex, folderPath);
 	}
 

@@ -33,7 +33,7 @@ final class InterstitialAdListener extends AdEventListener {
             } else if (this.activity.clickCount == 2) {
                 intent = new Intent();
                 try {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                         intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(MainActivity1.class.getPackage().getName(), GalleryWallpaper.class.getCanonicalName()));
                         this.activity.startActivityForResult(intent, 0);
@@ -43,7 +43,7 @@ final class InterstitialAdListener extends AdEventListener {
                             intent = new Intent();
                             intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
                             this.activity.startActivity(intent);
-                            Toast.makeText(this.activity.getApplicationContext(), "Set Live Wallpaper", 0).show();
+                            Toast.makeText(this.activity.getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
                         } catch (ActivityNotFoundException activityNotFoundException) {
                         }
                     }

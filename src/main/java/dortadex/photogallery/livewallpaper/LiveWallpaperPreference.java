@@ -19,16 +19,15 @@ final class LiveWallpaperPreference extends Preference {
     @Override
     protected final void onClick() {
         super.onClick();
-        // The toast shows before any picker starts, even if no picker can be found; 0 is
-        // Toast.LENGTH_SHORT.
-        Toast.makeText(this.settings.getApplicationContext(), "Set Live Wallpaper....", 0).show();
+        // The toast shows before any picker starts, even if no picker can be found.
+        Toast.makeText(this.settings.getApplicationContext(), "Set Live Wallpaper....", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
         // Any failure to start either screen is swallowed, so the click then does nothing beyond
         // the toast.
         try {
             // API 16 and later open the preview for this wallpaper directly; older versions only
             // get the generic chooser.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                 // The component must name the wallpaper service class, or the preview cannot find
                 // it.
@@ -41,7 +40,7 @@ final class LiveWallpaperPreference extends Preference {
                 intent = new Intent();
                 intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
                 this.settings.startActivity(intent);
-                Toast.makeText(this.settings.getApplicationContext(), "Set Live Wallpaper", 0).show();
+                Toast.makeText(this.settings.getApplicationContext(), "Set Live Wallpaper", Toast.LENGTH_SHORT).show();
             } catch (ActivityNotFoundException activityNotFoundException) {
             }
         } catch (Exception exception) {

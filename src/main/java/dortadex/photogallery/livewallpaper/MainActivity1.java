@@ -221,7 +221,7 @@ public class MainActivity1 extends Activity {
 
 	 	
 	 	// Runtime permission requests exist only from API 23; older versions grant at install.
-	 	if(Build.VERSION.SDK_INT >= 23){
+	 	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			if(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED){
 				requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},0);
 			}
@@ -261,13 +261,13 @@ public class MainActivity1 extends Activity {
 		}catch(Exception e){}
 	
 	
-		// Mode 0 is private storage; absent keys read as empty strings.
-		final SharedPreferences settings2 = getSharedPreferences("cube2settings", 0);
-		final String name=settings2.getString("name", "");
-		final String shape=settings2.getString("cube2_shape", "");
+		// Absent keys read as empty strings.
+		final SharedPreferences settings = getSharedPreferences("cube2settings", MODE_PRIVATE);
+		final String name=settings.getString("name", "");
+		final String shape=settings.getString("cube2_shape", "");
 		
 
-		final String number=settings2.getString("number", "");
+		final String number=settings.getString("number", "");
 		// A name of one character or less, including the empty default, shows the "...."
 		// placeholder instead.
 		if(name.length()>1){
