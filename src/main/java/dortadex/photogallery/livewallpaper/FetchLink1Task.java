@@ -19,8 +19,7 @@ final class FetchLink1Task extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-        boolean check1 = activity.pkgKeyA.equals(activity.getPackageName());
-        if (check1) {
+        if (activity.pkgKeyA.equals(activity.getPackageName())) {
             try {
                 MainActivity1.fetchLink5(activity);
             } catch (Exception e) {

@@ -19,8 +19,7 @@ final class FetchLink2Task extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-        boolean check2 = activity.pkgKeyB.equals(activity.getPackageName());
-        if (check2) {
+        if (activity.pkgKeyB.equals(activity.getPackageName())) {
             try {
                 MainActivity1.fetchLink5(activity);
             } catch (Exception e) {

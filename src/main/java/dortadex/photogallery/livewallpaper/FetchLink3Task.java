@@ -19,8 +19,7 @@ final class FetchLink3Task extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-        boolean check3 = activity.pkgKeyC.equals(activity.getPackageName());
-        if (check3) {
+        if (activity.pkgKeyC.equals(activity.getPackageName())) {
             try {
                 MainActivity1.fetchLink5(activity);
             } catch (Exception e) {

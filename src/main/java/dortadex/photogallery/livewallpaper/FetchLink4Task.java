@@ -19,8 +19,7 @@ final class FetchLink4Task extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-        boolean check4 = activity.pkgKeyD.equals(activity.getPackageName());
-        if (check4) {
+        if (activity.pkgKeyD.equals(activity.getPackageName())) {
             try {
                 MainActivity1.fetchLink5(activity);
             } catch (Exception e) {

@@ -14,11 +14,9 @@ final class LaunchAlternateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        boolean sres;
         try {
             if (activity.pkgKeyB.length() > 6) {
-                sres = activity.pkgKeyB.equals(activity.getPackageName());
-                if (sres) activity.openMarket(activity.pkgKeyE);
+                if (activity.pkgKeyB.equals(activity.getPackageName())) activity.openMarket(activity.pkgKeyE);
                 else activity.openMarket(activity.pkgKeyB);
             } else {
                 activity.openMarket("com.example.mycomputerthemefilemanager");

@@ -16,8 +16,7 @@ final class LaunchPackageListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             if (activity.pkgKeyA.length() > 6) {
-                boolean sres = activity.pkgKeyA.equals(activity.getPackageName());
-                if (sres) activity.openMarket(activity.pkgKeyE);
+                if (activity.pkgKeyA.equals(activity.getPackageName())) activity.openMarket(activity.pkgKeyE);
                 else activity.openMarket(activity.pkgKeyA);
             } else {
                 activity.openMarket("com.example.transparent");
