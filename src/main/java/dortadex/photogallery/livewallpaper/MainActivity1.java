@@ -193,7 +193,7 @@ public class MainActivity1 extends Activity {
 		setContentView(R.layout.main1);
 
 		
-		LinearLayout parentPanel = (LinearLayout)findViewById(R.id.rootViewGroup);
+		LinearLayout parentPanel = findViewById(R.id.rootViewGroup);
 
 		
 		// The banner is built in code and appended to rootViewGroup rather than declared in the
@@ -273,7 +273,7 @@ public class MainActivity1 extends Activity {
 		if(name.length()>1){
 			 // Any failure here leaves the text and color as laid out.
 			 try{
-		            TextView textView1=(TextView)findViewById(R.id.txt1);
+		            TextView textView1=findViewById(R.id.txt1);
 		            textView1.setText(number+"\n\n"+name);
 		            // Exact, case-sensitive color names; any other value keeps the layout's text
 		            // color.
@@ -321,7 +321,7 @@ public class MainActivity1 extends Activity {
 			
 			 			else{
 				 			try{
-				 				TextView textView1=(TextView)findViewById(R.id.txt1);
+				 				TextView textView1=findViewById(R.id.txt1);
 					            textView1.setText("....");
 					           
 					        
@@ -332,11 +332,11 @@ public class MainActivity1 extends Activity {
 		
 	
 		
-		final Button play=(Button)findViewById(R.id.play_pause);
-		play.setOnClickListener(new AdThenSettingsClickListener(this));
+		final Button settingsButton=findViewById(R.id.play_pause);
+		settingsButton.setOnClickListener(new AdThenSettingsClickListener(this));
 	
-		final Button prev=(Button)findViewById(R.id.play_pause3);
-		prev.setOnClickListener(new AdThenWallpaperClickListener(this));
+		final Button wallpaperButton=findViewById(R.id.play_pause3);
+		wallpaperButton.setOnClickListener(new AdThenWallpaperClickListener(this));
 		
 		
 		
@@ -362,26 +362,26 @@ public class MainActivity1 extends Activity {
         	exitFlag=100;
     		final View exitDialogView = LayoutInflater.from(this).inflate(R.layout.exitpage, null);
 
-			final AlertDialog.Builder dialog1=new AlertDialog.Builder(this,
+			final AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(this,
 					R.style.NewDialog);
 			
-			dialog1.setView(exitDialogView);
-			dialog1.setCancelable(true);
+			dialogBuilder.setView(exitDialogView);
+			dialogBuilder.setCancelable(true);
 			
 			 
 			    
 
-			final AlertDialog closeDialog = dialog1.create();
+			final AlertDialog closeDialog = dialogBuilder.create();
 			
 			final Window window = closeDialog.getWindow();
 			final WindowManager.LayoutParams wlp = window.getAttributes();
 			
 			
 			
-			final ImageView left1=(ImageView)exitDialogView.findViewById(R.id.lefle11);
-			final ImageView left2=(ImageView)exitDialogView.findViewById(R.id.lefle12);
-			final ImageView left3=(ImageView)exitDialogView.findViewById(R.id.lefle13);
-			final ImageView left4=(ImageView)exitDialogView.findViewById(R.id.lefle14);
+			final ImageView left1=exitDialogView.findViewById(R.id.lefle11);
+			final ImageView left2=exitDialogView.findViewById(R.id.lefle12);
+			final ImageView left3=exitDialogView.findViewById(R.id.lefle13);
+			final ImageView left4=exitDialogView.findViewById(R.id.lefle14);
 			
 			// A downloaded image replaces the layout's default only when it loaded.
 			if(exitBitmap4!=null)
@@ -440,15 +440,15 @@ public class MainActivity1 extends Activity {
 			 
 			 
 		
-			final ImageView exitApp = (ImageView)exitDialogView.findViewById(R.id.exit);
+			final ImageView exitApp = exitDialogView.findViewById(R.id.exit);
 			
-			final ImageView cancelBox=(ImageView)exitDialogView.findViewById(R.id.cancel);
+			final ImageView cancelBox=exitDialogView.findViewById(R.id.cancel);
 
-			final ImageView playApp = (ImageView)exitDialogView.findViewById(R.id.exit4);
+			final ImageView quitApp = exitDialogView.findViewById(R.id.exit4);
 			
-			final ImageView moreApp=(ImageView)exitDialogView.findViewById(R.id.rate);
+			final ImageView moreApp=exitDialogView.findViewById(R.id.rate);
 			
-			playApp.setOnClickListener(new ExitDialogClickListener(this,closeDialog));
+			quitApp.setOnClickListener(new ExitDialogClickListener(this,closeDialog));
 			moreApp.setOnClickListener(new NoOpClickListener(this));
 			exitApp.setOnClickListener(new FinishAppDialogListener(this,closeDialog));
 			
@@ -484,8 +484,6 @@ public class MainActivity1 extends Activity {
 	     */
 	    @Override
 	    public boolean onTouchEvent(final MotionEvent event) {
-	        final int eventaction=event.getAction();
-
 	       return true;                 
 	    }
    

@@ -4,14 +4,14 @@ package dortadex.photogallery.livewallpaper;
  * Task to post elsewhere; when run, it calls reload() on the engine with no arguments.
  */
 final class ReloadRunnable implements Runnable {
-    final GalleryEngine loader;
+    final GalleryEngine engine;
 
-    ReloadRunnable(GalleryEngine loaderObject) {
-this.loader = loaderObject;
+    ReloadRunnable(GalleryEngine engine) {
+this.engine = engine;
     }
 
     @Override
     public final void run() {
-this.loader.reload();
+this.engine.reload();
     }
 }

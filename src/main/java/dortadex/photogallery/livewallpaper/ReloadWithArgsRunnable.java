@@ -1,15 +1,15 @@
 package dortadex.photogallery.livewallpaper;
 
 final class ReloadWithArgsRunnable implements Runnable {
-    final GalleryEngine loader;
+    final GalleryEngine engine;
 
-    ReloadWithArgsRunnable(GalleryEngine loaderObject) {
-this.loader = loaderObject;
+    ReloadWithArgsRunnable(GalleryEngine engine) {
+this.engine = engine;
     }
 
     @Override
     public final void run() {
 // Reads pageIndex and folderPath when run, not when posted, so later changes to them apply.
-this.loader.reload(this.loader.pageIndex, this.loader.folderPath);
+this.engine.reload(this.engine.pageIndex, this.engine.folderPath);
     }
 }
