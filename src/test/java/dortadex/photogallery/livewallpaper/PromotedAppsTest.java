@@ -157,6 +157,8 @@ public class PromotedAppsTest {
 
 	@Test
 	public void exitButtonsFinishCancelClosesRateDoesNothing() {
+		// No promoted apps, so no late loading dialog can open over the exit dialog.
+		server.stop(0);
 		MainActivity1 activity = MainActivity1Test.launch();
 		AlertDialog dialog = pressBack(activity);
 		dialog.findViewById(R.id.rate).performClick();
